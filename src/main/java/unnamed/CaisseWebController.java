@@ -47,6 +47,7 @@ public final class CaisseWebController {
     public final ConnectivityManager connectivityManager;
     public final NetworkWatcher networkCallback;
     public ValueCallback fileChooserCallback;
+    public OneArgFunction launcher;
     public PendingRequest pendingRequest;
     public boolean released;
 

@@ -542,7 +542,7 @@ public abstract class TillComposablesKt {
                 if (rememberedController != null) {
                     // destroy() runs before the replacement is stored, so the old controller is
                     // torn down before the view model points at the new one.
-                    if (current.destroyed || !ModifierHelpers.areEqual(current.config.key(), config.key())) {
+                    if (current.released || !ModifierHelpers.areEqual(current.config.key(), config.key())) {
                         current.destroy();
                         current = viewModel.controller = (CaisseWebController) controllerFactory.invoke();
                         rememberedController = current;

@@ -43,7 +43,7 @@ open class WebViewBridge : WebMessageListenerBoundaryInterface, EmojiScanCallbac
      * request vector, 6 depth-sorted node set, 10 managed store, 11 copy-on-write list, 13 sparse
      * table, 21 velocity trackers. Any other single-byte kind gets a node provider adapter.
      */
-    val kind: Byte;  var payload: Any?
+    val kind: Byte;  @JvmField var payload: Any?
 
     constructor(payload: Any?, kind: Byte) {
         this.kind = kind;  this.payload = payload

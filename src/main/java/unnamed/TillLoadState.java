@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where the till page's load stands: loading, loaded or failed. */
+public abstract class TillLoadState {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for the animation runtime's float animation spec; the animation reads each spec's settings. */
+public interface FloatSpec {
+}
