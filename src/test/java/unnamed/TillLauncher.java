@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -38,6 +39,8 @@ public class TillLauncher {
         }
         if (view instanceof WebView) {
             System.out.println(indent + "WebView " + view.getTag() + " loading " + shadowOf((WebView) view).getLastLoadedUrl());
+        } else if (view instanceof ProgressBar) {
+            System.out.println(indent + "Progress bar " + ((ProgressBar) view).getProgress() + "% \"" + view.getContentDescription() + "\"");
         } else if (view instanceof TextView) {
             System.out.println(indent + (view instanceof Button ? "Button " : view instanceof EditText ? "Field " : "Text ")
                     + (view.getTag() == null ? "" : view.getTag() + " ") + "\"" + ((TextView) view).getText() + "\"");
