@@ -529,13 +529,14 @@ open class WebViewBridge : WebMessageListenerBoundaryInterface, EmojiScanCallbac
                         val combined = config.activity.getString(2131296270).let { base ->
                             if (TextOps.isBlankText(title)) base else "$base \u2014 $title"
                         }
-                        // A missing PrintManager and a failed print call show the same toast.
+                        // A missing PrintManager and a failed print call show the same toast;
+                        // print gives null where no print service runs, which is a failed call.
                         try {
                             printManager.print(
                                 combined,
                                 config.webView.createPrintDocumentAdapter(combined),
                                 PrintAttributes.Builder().build()
-                            )
+                            ) ?: config.showToast(2131296415, null)
                         } catch (e: IllegalStateException) {
                             config.showToast(2131296415, null)
                         }
