@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 /**
  * Hands a call on: 20 gives the controller's WebView to the view host, 21 launches the file chooser,
  * 22 sets the dialog kind, 23 calls the result callback that its holder has now.
@@ -20,11 +17,8 @@ public final class ForwardingLambda implements OneArgFunction {
     public Object invoke(Object argument) {
         switch (kind) {
             case 20:
-                View view = ((CaisseWebController) target).webView;
-                if (view.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) view.getParent()).removeView(view);
-                }
-                return view;
+                // The view host takes the view from any old parent when it places it.
+                return ((CaisseWebController) target).webView;
             case 21:
                 ((ManagedLauncher) target).launch(argument);
                 break;
