@@ -19,7 +19,7 @@ public abstract class ButtonDefaults {
         }
         float largeHorizontal = 12.0f;
         LARGE_PADDING = new Padding(largeHorizontal, 8.0f, largeHorizontal, 8.0f);
-        MIN_HEIGHT = 58.0f;
-        MIN_WIDTH = 40.0f;
+        MIN_HEIGHT = 40.0f;
+        MIN_WIDTH = 58.0f;
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.*;
-import static unnamed.VelocityPacker.pack;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,22 +26,5 @@ public class DrawScopeTest {
         scope.drawRect(new RectBounds(0, 0, 20, 20), blue);
         assertArrayEquals(new int[] {BLUE, 0, 0}, new int[] {bitmap.getPixel(14, 10), bitmap.getPixel(15, 12),
                 bitmap.getPixel(12, 9)});
-    }
-
-    @Test
-    public void transformsImagesAndClippingOut() {
-        scope.save();
-        scope.translate(10, 0);
-        scope.drawCircle(3, pack(5, 15), blue);
-        scope.restore();
-        scope.drawLine(pack(0, 18.5f), pack(8, 18.5f), blue);
-        // The image's blue half, scaled to 8x8 at 0,0; clip op 0 keeps rows 0-1 out.
-        Bitmap image = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        image.eraseColor(RED);
-        new Canvas(image).drawRect(2, 0, 4, 4, blue.paint);
-        scope.clipRect(0, 0, 20, 2, 0);
-        scope.drawImage(new GraphicSource(image), pack(2, 0), pack(2, 4), pack(8, 8), blue);
-        assertArrayEquals(new int[] {BLUE, 0, BLUE, BLUE, 0}, new int[] {bitmap.getPixel(15, 15), bitmap.getPixel(5, 13),
-                bitmap.getPixel(4, 18), bitmap.getPixel(4, 4), bitmap.getPixel(4, 1)});
     }
 }

@@ -82,7 +82,7 @@ public class LayoutPassTest {
     @Test
     public void buttonPaddings() {
         Padding d = ButtonDefaults.DEFAULT_PADDING, l = ButtonDefaults.LARGE_PADDING;
-        assertArrayEquals(new float[] {24, 8, 24, 8, 12, 8, 12, 8, 40, 58}, new float[] {d.start, d.top, d.end, d.bottom,
+        assertArrayEquals(new float[] {24, 8, 24, 8, 12, 8, 12, 8, 58, 40}, new float[] {d.start, d.top, d.end, d.bottom,
                 l.start, l.top, l.end, l.bottom, ButtonDefaults.MIN_WIDTH, ButtonDefaults.MIN_HEIGHT}, 0);
     }
 }

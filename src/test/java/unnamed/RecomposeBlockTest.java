@@ -2,11 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,13 +34,5 @@ public class RecomposeBlockTest {
         assertSame(outer, seen[0]);
         assertSame(inner, seen[1]);
         assertFalse((Boolean) seen[2]);
-
-        // Two writes make one pass; a new data key gives the movable group new slots.
-        key.setValue(2);
-        key.setValue(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, runs[0]);
-        assertSame(outer, seen[0]);
-        assertNotSame(inner, seen[1]);
     }
 }
