@@ -141,8 +141,9 @@ open class WebViewBridge : WebMessageListenerBoundaryInterface, EmojiScanCallbac
                         // command.
                         count = 0
                         argLoop@ while (true) {
-                            // Arc flags are single characters that may be written without separators.
-                            val packed = if (isArc && 3 <= count && count < 5) {
+                            // Arc flags (arguments 3 and 4 of each arc) are single characters that may be written
+                            // without separators.
+                            val packed = if (isArc && 3 <= count % 7 && count % 7 < 5) {
                                 NumberScanner.scanFloat(next, pathData, Math.min(next + 1, end))
                             } else {
                                 NumberScanner.scanFloat(next, pathData, end)

@@ -17,8 +17,8 @@ public class PathDataTest {
     @Test
     public void parsesPathData() {
         assertEquals(Arrays.asList(new MoveToNode(10, 20), new LineToNode(30, -45), new RelativeHorizontalToNode(5),
-                new RelativeArcToNode(1, 1, 0, false, true, 1, 1), CloseNode.INSTANCE),
-                parse("M10 20L30-4.5e1h5a1 1 0 011 1z"));
+                new RelativeArcToNode(1, 1, 0, false, true, 1, 1), new RelativeArcToNode(1, 1, 0, true, false, 2, 2),
+                CloseNode.INSTANCE), parse("M10 20L30-4.5e1h5a1 1 0 011 1 1 1 0 102 2z"));
     }
 
     @Test
