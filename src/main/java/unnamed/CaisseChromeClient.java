@@ -15,7 +15,7 @@ public final class CaisseChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        controller.eventChannel.setIntValue(newProgress);
+        controller.progress.setIntValue(newProgress);
     }
 
     @Override

@@ -21,19 +21,19 @@ public final class CaisseWebViewClient extends WebViewClient {
     }
 
     private void fail(TillFailure.Kind kind, Integer code) {
-        controller.loginState.setValue(new TillLoadFailed(new TillFailure(kind, code)));
+        controller.loadState.setValue(new TillLoadFailed(new TillFailure(kind, code)));
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        controller.loginState.setValue(LoadingPage.INSTANCE);
+        controller.loadState.setValue(LoadingPage.INSTANCE);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         // A failed load also finishes; its failure stays on screen.
-        if (!(controller.loginState.getValue() instanceof TillLoadFailed)) {
-            controller.loginState.setValue(TillLoaded.INSTANCE);
+        if (!(controller.loadState.getValue() instanceof TillLoadFailed)) {
+            controller.loadState.setValue(TillLoaded.INSTANCE);
         }
     }
 
@@ -74,7 +74,7 @@ public final class CaisseWebViewClient extends WebViewClient {
         }
         view.destroy();
         controller.webView = controller.createWebView();
-        controller.pendingChannel.setIntValue(controller.pendingChannel.intValue() + 1);
+        controller.webViewKey.setIntValue(controller.webViewKey.intValue() + 1);
         controller.reload();
         return true;
     }

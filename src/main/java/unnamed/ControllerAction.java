@@ -20,7 +20,7 @@ public final class ControllerAction implements NoArgFunction {
                 controller.webView.onResume();
                 break;
             case 2:
-                return controller.eventChannel.intValue() / 100.0f;
+                return controller.progress.intValue() / 100.0f;
             default:
                 controller.reload();
         }

@@ -25,7 +25,7 @@ public final class EffectLambda implements OneArgFunction, EffectDisposer {
             return this;
         }
         DrawContext draw = (DrawContext) argument;
-        Object edges = controller.errorState.getValue();
+        Object edges = controller.edgeInsets.getValue();
         // The error screen paints its own background.
         if (!(edges instanceof EdgeInsets) || first instanceof TillLoadFailed) {
             return UnitResult.INSTANCE;

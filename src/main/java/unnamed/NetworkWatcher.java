@@ -18,7 +18,7 @@ public final class NetworkWatcher extends ConnectivityManager.NetworkCallback im
 
     @Override
     public void run() {
-        if (!controller.released && controller.loginState.getValue() instanceof TillLoadFailed) {
+        if (!controller.released && controller.loadState.getValue() instanceof TillLoadFailed) {
             controller.reload();
         }
     }

@@ -254,7 +254,7 @@ public abstract class TillComposablesKt {
             // The progress bar shows while loading or while the page progress is between 1 and 99
             showProgress: {
                 if (!loading) {
-                    int progress = controller.eventChannel.intValue();
+                    int progress = controller.progress.intValue();
                     // Outside loading, progress from 1 to 99 shows the bar. A value of 0, 100 or
                     // any other out-of-range value hides it.
                     if (1 > progress || progress >= 100) {
@@ -625,7 +625,7 @@ public abstract class TillComposablesKt {
             } else {
                 language = deviceLanguage;
             }
-            TillLoadState loadState = (TillLoadState) controller.loginState.getValue();
+            TillLoadState loadState = (TillLoadState) controller.loadState.getValue();
             WeakHashMap views = InsetsRegistry.views;
             InsetsValue statusBars = RuntimeHelpers.windowInsets(composer).statusBars;
             InsetsValue navigationBars = RuntimeHelpers.windowInsets(composer).navigationBars;
@@ -661,7 +661,7 @@ public abstract class TillComposablesKt {
             RuntimeHelpers.finishNode(composer);
             RuntimeHelpers.set(UiConstants.setModifier, composer, materialized);
             // Keyed so that the web view is recreated when this value changes
-            composer.startMovableGroup(-1249553828, 0, controller.pendingChannel.intValue(), null);
+            composer.startMovableGroup(-1249553828, 0, controller.webViewKey.intValue(), null);
             UiModifier taggedModifier = UiHelpers.testTag(fillSize, "till-webview");
             boolean stateChanged = composer.changedInstance(loadState);
             Object rememberedSemantics = composer.rememberedValue();

@@ -373,50 +373,50 @@ open class WebViewBridge : WebMessageListenerBoundaryInterface, EmojiScanCallbac
     open fun onCommand(command: Int, source: Int, ctx: Bundle?): Boolean = false
 
     @Suppress("UNCHECKED_CAST")
-    fun applyUpdates(batch: PointerEventBatch, remoteFrontierTs: PositionMapper): ProducedPointerEvent {
+    fun applyUpdates(batch: PointerEventBatch, positionMapper: PositionMapper): ProducedPointerEvent {
         val previous = payload as LongSparseTable
-        val f_pts = batch.pointers as ArrayList<RawPointer>
-        val merged = LongSparseTable(f_pts.size)
-        for (ptsEntry in f_pts) {
-            val entryId = ptsEntry.id
-            val existingIdx = Helpers.binarySearch(previous.keys, previous.count, entryId)
+        val pointers = batch.pointers as ArrayList<RawPointer>
+        val merged = LongSparseTable(pointers.size)
+        for (pointer in pointers) {
+            val entryId = pointer.id
+            val existingIndex = Helpers.binarySearch(previous.keys, previous.count, entryId)
 
             // A DELETED sentinel in the table counts as no earlier entry. The lookup reads the
             // previous batch's state before this entry updates it.
-            val backup: PointerSnapshot? = if (existingIdx >= 0) {
-                val rv = previous.values[existingIdx]
-                if (rv !== Helpers.DELETED) rv as PointerSnapshot? else null
+            val snapshot: PointerSnapshot? = if (existingIndex >= 0) {
+                val stored = previous.values[existingIndex]
+                if (stored !== Helpers.DELETED) stored as PointerSnapshot? else null
             } else null
 
-            val newLocalTs: Long
-            val isRemote: Boolean
-            val backupDate: Long
+            val previousUptime: Long
+            val previousDown: Boolean
+            val previousPosition: Long
             // A pointer with no stored snapshot reports its own uptime and position as the
             // previous values, with previous down false.
-            if (backup == null) {
-                newLocalTs = ptsEntry.uptime
-                backupDate = ptsEntry.position
-                isRemote = false
+            if (snapshot == null) {
+                previousUptime = pointer.uptime
+                previousPosition = pointer.position
+                previousDown = false
             } else {
-                newLocalTs = backup.uptime
-                isRemote = backup.down
+                previousUptime = snapshot.uptime
+                previousDown = snapshot.down
                 // The stored previous position is in screen space and is mapped to local space
-                // through remoteFrontierTs.
-                backupDate = remoteFrontierTs.toLocal(backup.screenPosition)
+                // through positionMapper.
+                previousPosition = positionMapper.toLocal(snapshot.screenPosition)
             }
 
             val updated = PointerChange(
-                ptsEntry.id, ptsEntry.uptime, ptsEntry.position, ptsEntry.down, ptsEntry.pressure,
-                newLocalTs, backupDate, isRemote,
-                ptsEntry.pointerType, ptsEntry.history, ptsEntry.scrollDelta, ptsEntry.originalPosition,
-                ptsEntry.classification, ptsEntry.motionSource
+                pointer.id, pointer.uptime, pointer.position, pointer.down, pointer.pressure,
+                previousUptime, previousPosition, previousDown,
+                pointer.pointerType, pointer.history, pointer.scrollDelta, pointer.originalPosition,
+                pointer.classification, pointer.motionSource
             )
             merged.put(entryId, updated)
 
             // Only pointers that are down are remembered for the next batch; lifting a pointer
             // drops its entry.
-            if (ptsEntry.down) {
-                previous.put(entryId, PointerSnapshot(ptsEntry.uptime, ptsEntry.screenPosition, ptsEntry.down))
+            if (pointer.down) {
+                previous.put(entryId, PointerSnapshot(pointer.uptime, pointer.screenPosition, pointer.down))
             } else {
                 previous.remove(entryId)
             }
@@ -431,19 +431,18 @@ open class WebViewBridge : WebMessageListenerBoundaryInterface, EmojiScanCallbac
         isCrossOrigin: Boolean,
         replyProxy: InvocationHandler
     ) {
-        val c = BoundaryCasts.cast(WebMessageBoundaryInterface::class.java, message) as WebMessageBoundaryInterface
-        val ports: Array<InvocationHandler> = c.ports
-        val port = arrayOfNulls<TaggedHolder>(ports.size)
+        val webMessage = BoundaryCasts.cast(WebMessageBoundaryInterface::class.java, message) as WebMessageBoundaryInterface
+        val ports: Array<InvocationHandler> = webMessage.ports
+        val portHolders = arrayOfNulls<TaggedHolder>(ports.size)
         for (index in ports.indices) {
-            val entry: InvocationHandler = ports[index]
-            val port2 = TaggedHolder(21, false)
-            port2.value = BoundaryCasts.cast(WebMessagePortBoundaryInterface::class.java, entry) as WebMessagePortBoundaryInterface
-            port[index] = port2
+            val holder = TaggedHolder(21, false)
+            holder.value = BoundaryCasts.cast(WebMessagePortBoundaryInterface::class.java, ports[index]) as WebMessagePortBoundaryInterface
+            portHolders[index] = holder
         }
         // Without array-buffer support, only string data is read. With it, type 0 is a string, and
         // type 1 keeps only the ArrayBuffer flag, not the bytes. Any other type drops the message.
-        val message3: MessageData? = if (WebFeatures.ARRAY_BUFFER.isSupported()) {
-            val payload = BoundaryCasts.cast(WebMessagePayloadBoundaryInterface::class.java, c.messagePayload) as WebMessagePayloadBoundaryInterface
+        val messageData: MessageData? = if (WebViewFeatures.ARRAY_BUFFER.isSupported()) {
+            val payload = BoundaryCasts.cast(WebMessagePayloadBoundaryInterface::class.java, webMessage.messagePayload) as WebMessagePayloadBoundaryInterface
             when (payload.type) {
                 0 -> MessageData(payload.asString)
                 1 -> {
@@ -453,29 +452,25 @@ open class WebViewBridge : WebMessageListenerBoundaryInterface, EmojiScanCallbac
                 else -> null
             }
         } else {
-            val message4: String? = c.data
-            MessageData(message4)
+            MessageData(webMessage.data)
         }
-        if (message3 == null) {
+        if (messageData == null) {
             return
         }
         val replyConfig = BoundaryCasts.cast(JsReplyProxyBoundaryInterface::class.java, replyProxy) as JsReplyProxyBoundaryInterface
         // One reply peer is attached to each reply proxy and reused on later messages.
-        val replyStubHandler = replyConfig.getOrCreatePeer { ReplyProxyPeer(replyConfig) }
-        val replyStub = replyStubHandler as ReplyProxyPeer
-        val config = ((payload as HostRef).host) as PageHost
-        val languageState = config.languageState
+        replyConfig.getOrCreatePeer { ReplyProxyPeer(replyConfig) } as ReplyProxyPeer
+        val controller = (payload as NativeMessageListener).host
+        val languageState = controller.languageState
         // A message is handled only when isCrossOrigin is true and the target URI matches the home
         // URL. Everything else is ignored.
-        if (isCrossOrigin && OriginMatcher.matches(config.homeUrl, targetUri.toString())) {
-            val accessor = message3.isArrayBuffer
+        if (isCrossOrigin && UrlHelpers.matches(controller.homeUrl, targetUri.toString())) {
             // An ArrayBuffer message always throws here, because only string payloads are
             // accepted.
-            if (accessor) {
-                val type = if (accessor) "ArrayBuffer" else "String"
-                throw IllegalStateException("Wrong data accessor type detected. $type expected, but got String")
+            if (messageData.isArrayBuffer) {
+                throw IllegalStateException("Wrong data accessor type detected. ArrayBuffer expected, but got String")
             }
-            val raw = message3.text as String? ?: return
+            val raw = messageData.text as String? ?: return
             // 33558528 is 33554432 + 4096: the 32 MiB download limit plus 4096 characters for the
             // rest of the JSON. Longer or unparsable messages are dropped silently.
             if (raw.length > 33558528) {
@@ -486,8 +481,8 @@ open class WebViewBridge : WebMessageListenerBoundaryInterface, EmojiScanCallbac
             } catch (e: JSONException) {
                 return
             }
-            val fingerprint = json.optString("type") ?: return
-            when (fingerprint) {
+            val type = json.optString("type") ?: return
+            when (type) {
                 "lang" -> {
                     // Keep only the primary language subtag, e.g. "en" from "en-US" or "en_US".
                     val normalized = json.optString("lang")?.let { TextOps.trimmed(it).toString() }
@@ -496,14 +491,14 @@ open class WebViewBridge : WebMessageListenerBoundaryInterface, EmojiScanCallbac
                     // After trimming, text after '-' or '_' is cut and the rest lowercased, e.g.
                     // "EN_us" becomes "en". Only 2 or 3 letters pass. The value is stored only
                     // when it is supported and differs from the current one.
-                    val pattern: String? = if (normalized?.let { Pattern.compile("[a-z]{2,3}").matcher(it).matches() } == true) {
+                    val language: String? = if (normalized?.let { Pattern.compile("[a-z]{2,3}").matcher(it).matches() } == true) {
                         normalized
                     } else null
-                    if (pattern == null || !LanguageCatalog.INSTANCE.supported().contains(pattern) || pattern == languageState.value) {
+                    if (language == null || !LanguageRegistry.INSTANCE.supported().contains(language) || language == languageState.value) {
                         return
                     }
-                    languageState.value = pattern
-                    val editor = (config.storage.payload as SharedPreferences).edit()
+                    languageState.value = language
+                    val editor = (controller.storage.payload as SharedPreferences).edit()
                     editor.putString("till.lang", normalized)
                     editor.apply()
                 }
@@ -517,17 +512,17 @@ open class WebViewBridge : WebMessageListenerBoundaryInterface, EmojiScanCallbac
                     val insets: Any? = if (top != null || bottom != null || left != null || right != null) {
                         EdgeInsets(top, bottom, left, right)
                     } else null
-                    config.errorState.value = insets
+                    controller.edgeInsets.value = insets
                 }
                 "print" -> {
                     val title = json.optString("title")
-                    val printManager = config.activity.getSystemService(PrintManager::class.java)
+                    val printManager = controller.activity.getSystemService(PrintManager::class.java)
                     if (printManager == null) {
-                        config.showToast(2131296415, null)
+                        controller.showToast(2131296415, null)
                     } else {
                         // A non-blank title is appended after an em dash; a blank title leaves
                         // just the base string.
-                        val combined = config.activity.getString(2131296270).let { base ->
+                        val combined = controller.activity.getString(2131296270).let { base ->
                             if (TextOps.isBlankText(title)) base else "$base \u2014 $title"
                         }
                         // A missing PrintManager and a failed print call show the same toast;
@@ -535,11 +530,11 @@ open class WebViewBridge : WebMessageListenerBoundaryInterface, EmojiScanCallbac
                         try {
                             printManager.print(
                                 combined,
-                                config.webView.createPrintDocumentAdapter(combined),
+                                controller.webView.createPrintDocumentAdapter(combined),
                                 PrintAttributes.Builder().build()
-                            ) ?: config.showToast(2131296415, null)
+                            ) ?: controller.showToast(2131296415, null)
                         } catch (e: IllegalStateException) {
-                            config.showToast(2131296415, null)
+                            controller.showToast(2131296415, null)
                         }
                     }
                 }
@@ -548,21 +543,21 @@ open class WebViewBridge : WebMessageListenerBoundaryInterface, EmojiScanCallbac
                     // Data over 33554432 characters (32 MiB) is refused before saving. Any
                     // IOException or RuntimeException from saving shows the failure toast.
                     if (data.length > 33554432) {
-                        config.showToast(2131296316, null)
+                        controller.showToast(2131296316, null)
                         return
                     }
                     try {
                         val filePath = Helpers.saveDownload(
-                            config.appContext,
+                            controller.appContext,
                             data,
                             json.optString("name"),
                             json.optString("mime")
                         )
-                        config.showToast(2131296317, filePath)
-                    } catch (ioErr: IOException) {
-                        config.showToast(2131296316, null)
-                    } catch (confErr: RuntimeException) {
-                        config.showToast(2131296316, null)
+                        controller.showToast(2131296317, filePath)
+                    } catch (e: IOException) {
+                        controller.showToast(2131296316, null)
+                    } catch (e: RuntimeException) {
+                        controller.showToast(2131296316, null)
                     }
                 }
             }
@@ -584,8 +579,8 @@ open class WebViewBridge : WebMessageListenerBoundaryInterface, EmojiScanCallbac
         // cleared.
         if (position <= last) {
             while (true) {
-                val byId = (requests.content[position] as PendingRequest).continuation
-                byId.complete(UnitValue.INSTANCE)
+                val continuation = (requests.content[position] as PendingRequest).continuation
+                continuation.complete(UnitValue.INSTANCE)
                 if (position == last) break
                 position++
             }
@@ -600,11 +595,10 @@ open class WebViewBridge : WebMessageListenerBoundaryInterface, EmojiScanCallbac
 
     fun runTracked(channel: WatchChannel?, block: Producer): Any? {
         // A null payload means the manager was disposed, and running fails.
-        val existing = payload as SubscriptionManager?
-        if (existing == null) {
+        val current = payload as SubscriptionManager?
+        if (current == null) {
             SnapshotErrors.fail("Called runAndWatch on a manager that has been disposed of")
         }
-        val current = payload as SubscriptionManager?
         if (current is SingleChannelManager) {
             // A second, different channel promotes the single-channel manager. Its current values
             // are copied into the multi-channel manager, which is started before the single one is
@@ -631,10 +625,10 @@ open class WebViewBridge : WebMessageListenerBoundaryInterface, EmojiScanCallbac
                         while (true) {
                             val word = metadata[group]
                             // Each metadata byte below 0x80 marks an occupied slot in this group of eight.
-                            val msbErr = (word.inv() shl 7) and word
+                            val unoccupied = (word.inv() shl 7) and word
                             // Each long holds eight one-byte slot markers. A group whose test
                             // yields 0x80 in every byte has no occupied slot and is skipped whole.
-                            if ((msbErr and -9187201950435737472L) != -9187201950435737472L) {
+                            if ((unoccupied and -9187201950435737472L) != -9187201950435737472L) {
                                 // Every group before the last scans 8 slots; the last scans 7. For
                                 // group == lastGroup, (0).inv() ushr 31 is 1, so limit is 8 - 1 =
                                 // 7, and the loop then stops.
@@ -682,8 +676,7 @@ open class WebViewBridge : WebMessageListenerBoundaryInterface, EmojiScanCallbac
     }
 
     fun clearPreferences() {
-        val p = payload as SharedPreferences
-        val editor = p.edit()
+        val editor = (payload as SharedPreferences).edit()
         // These are the same keys kept under "till."; the language key is written when a "lang"
         // message is accepted.
         editor.remove("till.lang")
@@ -695,28 +688,25 @@ open class WebViewBridge : WebMessageListenerBoundaryInterface, EmojiScanCallbac
     open fun requestInitialFocus() {
         val host = payload as View?
         if (host == null) return
-        val view: View?
+        var view: View?
         if (!host.isInEditMode && !host.onCheckIsTextEditor()) {
             view = host.rootView.findFocus()
         } else {
             host.requestFocus()
             view = host
         }
-        var v = view
         // With nothing focused, the content root is used. The task is posted only while that
         // view's window has focus.
-        if (v == null) {
-            v = host.rootView.findViewById(android.R.id.content)
+        if (view == null) {
+            view = host.rootView.findViewById(android.R.id.content)
         }
-        if (v != null && v.hasWindowFocus()) {
-            v.post(ViewTask(v, 13))
+        if (view != null && view.hasWindowFocus()) {
+            view.post(ViewTask(view, 13))
         }
     }
 
     override fun toString(): String {
-        val type = kind.toInt()
-        val payload = payload
-        return when (type) {
+        return when (kind.toInt()) {
             6 -> (payload as NodeTreeSet).toString()
             else -> super.toString()
         }

@@ -98,13 +98,13 @@ public class BridgeMessagesTest {
     @Test
     public void edgesSetTheBandColoursThatFitAnInt() {
         post("{\"type\":\"edges\",\"top\":-16777216,\"bottom\":2147483648,\"left\":7}");
-        EdgeInsets insets = (EdgeInsets) controller.errorState.getValue();
+        EdgeInsets insets = (EdgeInsets) controller.edgeInsets.getValue();
         assertEquals(Integer.valueOf(-16777216), insets.top);
         assertNull(insets.bottom);
         assertEquals(Integer.valueOf(7), insets.left);
         assertEquals(Integer.valueOf(0), insets.right);
         post("{\"type\":\"edges\",\"top\":1e10,\"bottom\":1e10,\"left\":1e10,\"right\":1e10}");
-        assertNull(controller.errorState.getValue());
+        assertNull(controller.edgeInsets.getValue());
     }
 
     @Test

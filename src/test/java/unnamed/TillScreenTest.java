@@ -167,7 +167,7 @@ public class TillScreenTest {
         find(activity, "till-retry").performClick();
         idle();
         assertEquals(1, shadowOf(web).getReloadInvocations());
-        assertTrue(controller.loginState.getValue() instanceof TillLoading);
+        assertTrue(controller.loadState.getValue() instanceof TillLoading);
         assertNull(find(activity, "till-error"));
 
         client.onRenderProcessGone(web, null);
@@ -191,7 +191,7 @@ public class TillScreenTest {
         assertEquals(0, shadowOf(web).getReloadInvocations());
         idle();
         assertEquals(1, shadowOf(web).getReloadInvocations());
-        assertTrue(controller.loginState.getValue() instanceof TillLoading);
+        assertTrue(controller.loadState.getValue() instanceof TillLoading);
     }
 
     @Test
