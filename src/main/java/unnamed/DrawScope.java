@@ -14,14 +14,14 @@ public interface DrawScope {
 
     void drawPath(GraphicSource path, PaintStyle paint);
 
-    void drawCircle(float r1, long centerOffset, PaintStyle paint);
+    void drawCircle(float radius, long centerOffset, PaintStyle paint);
 
     void drawOval(float left, float top, float right, float bottom, PaintStyle paint);
 
     void translate(float x, float y);
 
     void drawRoundRect(float left, float top, float right, float bottom,
-                       float r1, float r2, PaintStyle paint);
+                       float radiusX, float radiusY, PaintStyle paint);
 
     void clipRect(float left, float top, float right, float bottom, int clipOp);
 

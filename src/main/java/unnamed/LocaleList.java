@@ -29,10 +29,9 @@ public final class LocaleList implements Collection, MappedMarker {
         EMPTY = new LocaleList(EmptyReadOnlyList.INSTANCE);
     }
 
-    public LocaleList(List list0) {
-        super();
-        this.list = list0;
-        this.size = list0.size();
+    public LocaleList(List list) {
+        this.list = list;
+        this.size = list.size();
     }
 
     public LocaleList() {

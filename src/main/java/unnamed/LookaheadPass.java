@@ -6,11 +6,11 @@ package unnamed;
  */
 public final class LookaheadPass implements Thunk {
     public final byte mode;
-    public final LookaheadPassDelegate layoutNode;
+    public final LookaheadPassDelegate delegate;
 
-    public LookaheadPass(LookaheadPassDelegate node, byte mode) {
+    public LookaheadPass(LookaheadPassDelegate delegate, byte mode) {
         this.mode = mode;
-        this.layoutNode = node;
+        this.delegate = delegate;
     }
 
     @Override
@@ -18,17 +18,16 @@ public final class LookaheadPass implements Thunk {
         UnitResult unit = UnitResult.INSTANCE;
         NodeSet set = null;
         PlacementScope scope = null;
-        LookaheadPassDelegate delegate = this.layoutNode;
 
         switch(this.mode) {
             case 0: {
                 LayoutNodeState nodeState = delegate.nodeState;
                 // Placement order restarts at zero for this pass.
                 nodeState.nextChildPlaceOrder = 0;
-                LayoutNode layoutNode2 = nodeState.layoutNode;
+                LayoutNode layoutNode = nodeState.layoutNode;
 
                 // Remember each child's last place order and mark it unplaced until it is placed again
-                NodeVector children = layoutNode2.children();
+                NodeVector children = layoutNode.children();
                 Object[] childNodes = children.content;
                 int childCount = children.size;
                 for (int i = 0; i < childCount; ++i) {
@@ -50,7 +49,7 @@ public final class LookaheadPass implements Thunk {
                     return null;
                 }
 
-                NodeListView childList = (NodeListView) layoutNode2.childrenView();
+                NodeListView childList = (NodeListView) layoutNode.childrenView();
                 int listSize = ((NodeVector) childList.vector).size;
                 for (int i = 0; i < listSize; ++i) {
                     LayoutNode child = (LayoutNode) childList.get(i);
@@ -73,10 +72,10 @@ public final class LookaheadPass implements Thunk {
                 lookaheadDelegate.measureResult().placeChildren();
 
                 // Restore the alignment flags saved before placing
-                NodeListView childList2 = (NodeListView) layoutNode2.childrenView();
-                int listSize2 = ((NodeVector) childList2.vector).size;
-                for (int i = 0; i < listSize2; ++i) {
-                    LayoutNode child = (LayoutNode) childList2.get(i);
+                childList = (NodeListView) layoutNode.childrenView();
+                listSize = ((NodeVector) childList.vector).size;
+                for (int i = 0; i < listSize; ++i) {
+                    LayoutNode child = (LayoutNode) childList.get(i);
                     // Children absent from set get false, so every flag ends as it was before this
                     // pass.
                     boolean wasPlacing = set != null && set.contains(child);
@@ -87,7 +86,7 @@ public final class LookaheadPass implements Thunk {
                 }
 
                 // Children that were not placed again in this pass are marked as not placed
-                NodeVector placedChildren = layoutNode2.children();
+                NodeVector placedChildren = layoutNode.children();
                 Object[] placedNodes = placedChildren.content;
                 int placedCount = placedChildren.size;
                 for (int i = 0; i < placedCount; ++i) {
@@ -104,18 +103,18 @@ public final class LookaheadPass implements Thunk {
             }
 
             case 1: {
-                LookaheadMeasurable lookaheadBlock = delegate.nodeState.coordinator().getLookaheadDelegate();
-                lookaheadBlock.measure(delegate.lookaheadConstraints);
+                LookaheadMeasurable lookahead = delegate.nodeState.coordinator().getLookaheadDelegate();
+                lookahead.measure(delegate.lookaheadConstraints);
                 return unit;
             }
 
             default: {
-                LayoutNodeState lookaheadBlock = delegate.nodeState;
+                LayoutNodeState nodeState = delegate.nodeState;
                 // Outside a lookahead root, and unless the node forces its own scope, the parent's
                 // lookahead placement scope is used; otherwise the parent coordinator's own scope.
                 // With no parent scope, the owner's scope is the fallback.
-                if (!ComposeHelpers.hasLookaheadRoot(lookaheadBlock.layoutNode) && !lookaheadBlock.forceOwnScope) {
-                    ParentCoordinator parent = lookaheadBlock.coordinator().parentCoordinator;
+                if (!ComposeHelpers.hasLookaheadRoot(nodeState.layoutNode) && !nodeState.forceOwnScope) {
+                    ParentCoordinator parent = nodeState.coordinator().parentCoordinator;
                     if (parent != null) {
                         LookaheadCapable parentLookahead = parent.getLookaheadDelegate();
                         if (parentLookahead != null) {
@@ -123,15 +122,15 @@ public final class LookaheadPass implements Thunk {
                         }
                     }
                 } else {
-                    LookaheadCapable parent = lookaheadBlock.coordinator().parentCoordinator;
+                    LookaheadCapable parent = nodeState.coordinator().parentCoordinator;
                     if (parent != null) {
                         scope = parent.placementScope;
                     }
                 }
 
-                PlacementScope placementScope = scope == null ? Owners.requireOwner(lookaheadBlock.layoutNode).getPlacementScope() : scope;
-                NodeLookahead nodeCoordinator3 = lookaheadBlock.coordinator().getLookaheadDelegate();
-                PlacementScope.place(placementScope, nodeCoordinator3, delegate.lastPosition);
+                PlacementScope placementScope = scope == null ? Owners.requireOwner(nodeState.layoutNode).getPlacementScope() : scope;
+                NodeLookahead lookahead = nodeState.coordinator().getLookaheadDelegate();
+                PlacementScope.place(placementScope, lookahead, delegate.lastPosition);
                 return unit;
             }
         }

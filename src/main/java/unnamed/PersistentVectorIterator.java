@@ -26,22 +26,19 @@ public final class PersistentVectorIterator extends AbstractIndexIterator {
     }
 
     public final Object currentElement() {
-        int i = this.index;
         // The low 5 bits pick the slot in the leaf; index 37 reads slot 5.
-        int local0 = i & 31;
-        Object node0 = this.path[this.levels - 1];
-        return ((Object[])node0)[local0];
+        Object[] leaf = (Object[]) this.path[this.levels - 1];
+        return leaf[this.index & 31];
     }
 
     public final void buildPath(int index, int fromLevel) {
         int shift = (this.levels - fromLevel) * 5;
-        int level0 = fromLevel;
-        while(level0 < this.levels) {
-            Object node0 = this.path[level0 - 1];
-            int index_0 = MiscHelpers.indexSegment(index, shift);
-            this.path[level0] = ((Object[])node0)[index_0];
+        int level = fromLevel;
+        while(level < this.levels) {
+            Object[] parent = (Object[]) this.path[level - 1];
+            this.path[level] = parent[MiscHelpers.indexSegment(index, shift)];
             shift -= 5;
-            ++level0;
+            ++level;
         }
     }
 

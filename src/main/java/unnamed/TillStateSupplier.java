@@ -11,8 +11,6 @@ public final class TillStateSupplier implements NoArgFunction {
 
     @Override
     public final Object invoke() {
-        byte kind = this.kind;
-        TransitionModel source = this.source;
         // Kind 0 reports true while the target differs from current, the play time is set, or
         // seeking is on. Other kinds return the total duration.
         switch (kind) {
