@@ -11,7 +11,6 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 public abstract class TillComposablesKt {
     /**
@@ -107,9 +106,8 @@ public abstract class TillComposablesKt {
             RuntimeHelpers.set(setMeasureRule, composer, boxRule);
             NodeSetter setLocals = UiConstants.setLocals;
             RuntimeHelpers.set(setLocals, composer, locals);
-            Integer keyHashValue = keyHash;
             NodeSetter setKeyHash = UiConstants.setKeyHash;
-            RuntimeHelpers.set(setKeyHash, composer, keyHashValue);
+            RuntimeHelpers.set(setKeyHash, composer, keyHash);
             // finishNode runs after the key hash and before the modifier, so the modifier is
             // always set last. The column below keeps the same order.
             RuntimeHelpers.finishNode(composer);
@@ -266,9 +264,9 @@ public abstract class TillComposablesKt {
                 composer.startReplaceGroup(683109875);
                 // (dirty & 0x70) == 32 means the controller slot reported a change. Either that or
                 // a new instance rebuilds the action.
-                int invalid = (dirty & 0x70) != 32 && !composer.changedInstance(controller) ? 0 : 1;
+                boolean invalid = (dirty & 0x70) == 32 || composer.changedInstance(controller);
                 Object remembered = composer.rememberedValue();
-                if (invalid != 0 || remembered == empty) {
+                if (invalid || remembered == empty) {
                     remembered = new ControllerAction(controller, (byte) 2);
                     composer.updateRememberedValue(remembered);
                 }
@@ -290,9 +288,9 @@ public abstract class TillComposablesKt {
             if (loadState instanceof TillLoadFailed) {
                 composer.startReplaceGroup(683467522);
                 TillLoadFailed failed = (TillLoadFailed) loadState;
-                int invalid = (dirty & 0x70) != 32 && !composer.changedInstance(controller) ? 0 : 1;
+                boolean invalid = (dirty & 0x70) == 32 || composer.changedInstance(controller);
                 Object remembered = composer.rememberedValue();
-                if (invalid != 0 || remembered == empty) {
+                if (invalid || remembered == empty) {
                     remembered = new ControllerAction(controller, (byte) 3);
                     composer.updateRememberedValue(remembered);
                 }
@@ -526,7 +524,7 @@ public abstract class TillComposablesKt {
                 }
                 // This key has the same form as the default key androidx ViewModelProvider uses,
                 // so a default lookup of TillViewModel on this store returns the same instance.
-                rememberedModel = (TillViewModel) provider.get(modelType, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                rememberedModel = provider.get(modelType, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
                 composer.updateRememberedValue(rememberedModel);
             }
             TillViewModel viewModel = (TillViewModel) rememberedModel;
@@ -626,7 +624,6 @@ public abstract class TillComposablesKt {
                 language = deviceLanguage;
             }
             TillLoadState loadState = (TillLoadState) controller.loadState.getValue();
-            WeakHashMap views = InsetsRegistry.views;
             InsetsValue statusBars = RuntimeHelpers.windowInsets(composer).statusBars;
             InsetsValue navigationBars = RuntimeHelpers.windowInsets(composer).navigationBars;
             // Content is padded by the union of the status bar, navigation bar and IME insets.
@@ -656,8 +653,7 @@ public abstract class TillComposablesKt {
             }
             RuntimeHelpers.set(UiConstants.setMeasureRule, composer, boxRule);
             RuntimeHelpers.set(UiConstants.setLocals, composer, locals);
-            Integer keyHashValue = keyHash;
-            RuntimeHelpers.set(UiConstants.setKeyHash, composer, keyHashValue);
+            RuntimeHelpers.set(UiConstants.setKeyHash, composer, keyHash);
             RuntimeHelpers.finishNode(composer);
             RuntimeHelpers.set(UiConstants.setModifier, composer, materialized);
             // Keyed so that the web view is recreated when this value changes
