@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D1: a recompose block reruns its composition's content over the groups that it keeps. */
+/** A recompose block reruns its composition's content over the groups that it keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class RecomposeBlockTest {
     @Test

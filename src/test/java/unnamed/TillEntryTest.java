@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs A2, A6 and A7 from the start activity. */
+/** First run and change of till, the file chooser and back, from the start activity. */
 @RunWith(RobolectricTestRunner.class)
 public class TillEntryTest {
     static String enter(Activity activity, String address) {

@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A1, A3, A4, A5 (as the screen shows it) and A8, each from the start activity on a saved till. */
+/** Start, page load outcome, network, page messages (as the screen shows them) and lifecycle, each from the start activity on a saved till. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TillScreenTest {
